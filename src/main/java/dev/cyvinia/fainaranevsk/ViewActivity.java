@@ -34,6 +34,7 @@ import java.util.ArrayList;
 public class ViewActivity extends Activity {
 	public TextView txt;
 	private ViewPager flipper;
+	private ViewPager.OnPageChangeListener pageListener;
 	private String chek;
 	private TextView titles;
 	private int _id;
@@ -97,6 +98,9 @@ public class ViewActivity extends Activity {
 
 					ViewActivity.this.flipper.setCurrentItem(
 							ViewActivity.this.current, true);
+					// The pager reports no change for the page it already shows (page 0), so the
+					// start page is bound here as well.
+					ViewActivity.this.pageListener.onPageSelected(ViewActivity.this.current);
 
 					// Reads a page built by AddPage: the ScrollView id is the record _id, and the
 					// TextView's content description holds the favorite flag.
@@ -170,7 +174,7 @@ public class ViewActivity extends Activity {
 			new ShareButton().setShareButton(this, btShare);
 
 			this.flipper = new ViewPager(this);
-			this.flipper.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+			this.flipper.setOnPageChangeListener(this.pageListener = new ViewPager.OnPageChangeListener() {
 
 				// The share listener is rebound for each page so that it shares the text of the
 				// page at this position.
@@ -258,7 +262,7 @@ public class ViewActivity extends Activity {
 					.findViewById(R.id.flipcontainer);
 			flipcontainer.addView(this.flipper);
 
-			TextView textView12 = (TextView) this.findViewById(R.id.textView12);
+			textView12 = (TextView) this.findViewById(R.id.textView12);
 			// Shown before the posted Runnable moves to the start page.
 			textView12.setText("1" + "/" + this.pages.size());
 
