@@ -91,6 +91,14 @@ public class Start {
 	private void play(String step) throws Exception {
 		String verb = step.split(" ", 2)[0];
 		String arg = step.substring(verb.length()).trim();
+		if (verb.equals("launch")) {
+			launch();
+			return;
+		}
+		if (stack.isEmpty()) {
+			System.out.println("no screen is open: only launch can follow");
+			return;
+		}
 		Activity top = stack.get(stack.size() - 1).get();
 		switch (verb) {
 			case "tap":
@@ -113,9 +121,6 @@ public class Start {
 			case "back":
 				top.onBackPressed();
 				break;
-			case "launch":
-				launch();
-				return;
 			case "offline":
 				shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 				break;
