@@ -116,7 +116,11 @@ public class Start {
 				break;
 			case "swipe":
 				ViewPager pager = find(top.getWindow().getDecorView(), ViewPager.class);
-				pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+				if (pager == null) {
+					System.out.println("no pages here");
+				} else {
+					pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+				}
 				break;
 			case "back":
 				top.onBackPressed();
@@ -238,13 +242,15 @@ public class Start {
 			for (int i = 0; i < list.getAdapter().getCount(); i++) {
 				View row = list.getAdapter().getView(i, null, list);
 				if (shows(row, text)) {
-					return list.performItemClick(row, i, list.getAdapter().getItemId(i)) || true;
+					list.performItemClick(row, i, list.getAdapter().getItemId(i));
+					return true;
 				}
 			}
 			return false;
 		}
 		if (view.isClickable() && shows(view, text)) {
-			return view.performClick() || true;
+			view.performClick();
+			return true;
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
