@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -18,12 +19,13 @@ public class RatingActivity extends Activity {
 
 	//True from the third call on, until the user answers; "later" counts again from zero, "rate" and "no" end it.
 	public boolean show(Context context, String varname) {
-		int count = PreferenceManager.getDefaultSharedPreferences(context).getInt(varname, 0);
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+		int count = preferences.getInt(varname, 0);
 		if (count == NEVER) {
 			return false;
 		}
 		count++;
-		PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(varname, count).commit();
+		preferences.edit().putInt(varname, count).commit();
 		return count >= CALLS;
 	}
 
