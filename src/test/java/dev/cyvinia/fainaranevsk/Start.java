@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import related.RelatedServer;
 
@@ -115,7 +116,7 @@ public class Start {
 				}
 				break;
 			case "swipe":
-				ViewPager pager = find(top.getWindow().getDecorView(), ViewPager.class);
+				ViewPager pager = (ViewPager) find(top.getWindow().getDecorView(), v -> v instanceof ViewPager);
 				if (pager == null) {
 					System.out.println("no pages here");
 				} else {
@@ -263,29 +264,20 @@ public class Start {
 	}
 
 	private static boolean shows(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return false;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-			return true;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (shows(((ViewGroup) view).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
+		return find(view, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)) != null;
 	}
 
-	private static <T> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
+	/** The first visible view, in tree order, that passes the test. */
+	private static View find(View view, Predicate<View> test) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (test.test(view)) {
+			return view;
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), type);
+				View found = find(((ViewGroup) view).getChildAt(i), test);
 				if (found != null) {
 					return found;
 				}
