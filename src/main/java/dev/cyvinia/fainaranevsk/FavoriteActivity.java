@@ -90,6 +90,7 @@ adLayout.setVisibility(View.GONE);
 									
 					list.add(get(arr.getString(0).replace("\\\"", "\""), arr.getInt(1),arr.getString(2)));
 				}
+				arr.close();
 				
 			} catch (Exception ex) {
 				ex.printStackTrace();

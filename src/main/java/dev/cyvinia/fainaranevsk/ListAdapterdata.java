@@ -73,7 +73,9 @@ public class ListAdapterdata extends ArrayAdapter<Modeldata> {
 		holder.caption.setId(position);	
 		view.setId(list.get(position).getSid());
 		view.setContentDescription(list.get(position).getName());
-		view.setContentDescription(list.get(position).getName1());
+		if (!list.get(position).getName1().equals("")) {
+			view.setContentDescription(list.get(position).getName1());
+		}
          
           return view;
     }

@@ -108,6 +108,7 @@ adLayout.setVisibility(View.GONE);
 									
 					list.add(get(arr.getString(0), arr.getInt(1)));
 				}
+				arr.close();
 				
 			} catch (Exception ex) {
 				ex.printStackTrace();

@@ -133,6 +133,7 @@ public class ToastsActivity extends Activity {
 				list.add(get(cur.getString(0).replace("\\\"", "\""),
 						cur.getInt(1), cur.getString(2)));
 			}
+			cur.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {

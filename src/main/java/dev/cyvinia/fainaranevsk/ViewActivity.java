@@ -95,6 +95,10 @@ public class ViewActivity extends Activity {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
+					// With no record to show (no favorites left) there is no page to select.
+					if (ViewActivity.this.pages.isEmpty()) {
+						return;
+					}
 
 					ViewActivity.this.flipper.setCurrentItem(
 							ViewActivity.this.current, true);
@@ -141,6 +145,13 @@ public class ViewActivity extends Activity {
 										"UPDATE data SET favorite=0 WHERE _id="
 												+ ViewActivity.this._id, 2,
 										ViewActivity.this._id);
+							}
+							// The page keeps the new flag, so selecting the page again shows it.
+							for (View page : ViewActivity.this.pages) {
+								ScrollView scroll = (ScrollView) ((RelativeLayout) page).getChildAt(0);
+								if (scroll.getId() == ViewActivity.this._id) {
+									scroll.getChildAt(0).setContentDescription(isChecked ? "1" : "0");
+								}
 							}
 						}
 					});
@@ -302,6 +313,7 @@ public class ViewActivity extends Activity {
 					}
 
 				}
+				cur.close();
 			}
 			if (mode == 2) {
 				myDb.execSQL(query);

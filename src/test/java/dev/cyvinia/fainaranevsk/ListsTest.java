@@ -55,5 +55,12 @@ public class ListsTest {
 		Screens.tapRow(list, 0);
 		ViewActivity viewer = Screens.open(ViewActivity.class, Screens.nextStarted());
 		assertEquals("1/1", ((TextView) viewer.findViewById(R.id.textView12)).getText().toString());
+
+		// Unmarked in the viewer, the toast stays in the list until it is reopened; tapping it
+		// again opens a viewer with no pages.
+		viewer.findViewById(R.id.check).performClick();
+		Screens.tapRow(list, 0);
+		ViewActivity empty = Screens.open(ViewActivity.class, Screens.nextStarted());
+		assertEquals("Избранные", ((TextView) empty.findViewById(R.id.title)).getText().toString());
 	}
 }

@@ -39,7 +39,7 @@ import related.RelatedServer;
  * Under Robolectric it launches the manifest's launcher activity with the related-apps stand-in
  * server running (none with -Drelated=off), follows every activity that the app opens and prints
  * what each screen shows. -Dsteps="step; step" then plays, in order: "tap TEXT" (the list row or
- * clickable view showing TEXT), "click ID" (the view with that id), "swipe" (the pager's next page),
+ * clickable view showing TEXT), "click ID" (the view with that id), "swipe" (the pager's next page; "swipe back" the one before),
  * "back", "launch" (start the app again from the launcher) and "offline" (drop the network).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +50,6 @@ public class Start {
 
 	@Test
 	public void run() throws Exception {
-		// The app's screens leave their cursors open; that is theirs to keep, and not printed here.
-		dalvik.system.CloseGuard.setEnabled(false);
 		HttpServer server = "off".equals(System.getProperty("related")) ? null : RelatedServer.start(80);
 		try {
 			launch();
@@ -120,7 +118,7 @@ public class Start {
 				if (pager == null) {
 					System.out.println("no pages here");
 				} else {
-					pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+					pager.setCurrentItem(pager.getCurrentItem() + ("back".equals(arg) ? -1 : 1), true);
 				}
 				break;
 			case "back":

@@ -1,12 +1,14 @@
 package dev.cyvinia.fainaranevsk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -37,6 +39,9 @@ public class ViewActivityTest {
 		viewer.findViewById(R.id.check).performClick();
 		assertEquals(1, favorite(1));
 		assertEquals(0, favorite(2));
+		pager(viewer).setCurrentItem(1, true);
+		pager(viewer).setCurrentItem(0, true);
+		assertTrue(((CheckBox) viewer.findViewById(R.id.check)).isChecked());
 		viewer.findViewById(R.id.check).performClick();
 		assertEquals(0, favorite(1));
 	}
