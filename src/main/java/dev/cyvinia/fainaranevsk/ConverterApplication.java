@@ -15,13 +15,13 @@ public class ConverterApplication extends Application {
     }
     
 	private InterstitialAd interstitial;
-	public void abblck(){
+	public void loadInterstitial(){
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getString(R.string.aidmej));
 		    AdRequest adRequest = new AdRequest.Builder().build(); 
 		    interstitial.loadAd(adRequest);
 }
-	public void abblck1(){
+	public void showInterstitial(){
 		  interstitial.show();
 	}
 }

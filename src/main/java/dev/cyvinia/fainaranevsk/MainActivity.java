@@ -33,7 +33,7 @@ public class MainActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		((ConverterApplication) getApplication()).abblck();
+		((ConverterApplication) getApplication()).loadInterstitial();
 		typeface = Typeface.createFromAsset(getAssets(), "lobster.ttf");
         ((TextView) findViewById(R.id.app_name)).setTypeface(typeface);
         ((TextView) findViewById(R.id.titlename)).setTypeface(typeface);

@@ -37,10 +37,10 @@ public class ToastsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more);
 
-		// The application-wide flag makes abblck1 run once per process, not once per visit to this
+		// The application-wide flag makes showInterstitial run once per process, not once per visit to this
 		// screen.
 		if (!((ConverterApplication) this.getApplication()).adIsShown()) {
-			((ConverterApplication) this.getApplication()).abblck1();
+			((ConverterApplication) this.getApplication()).showInterstitial();
 			((ConverterApplication) this.getApplication()).setIsShown(true);
 		}
 
