@@ -49,10 +49,10 @@ adLayout.setVisibility(View.GONE);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent more = new Intent(getApplicationContext(), ViewActivity.class);
-				more.putExtra("id", arg1.getId());
+				more.putExtra("id", view.getId());
 				more.putExtra("favorite", 1);
 				more.putExtra("name", "Избранные");
 				startActivity(more);

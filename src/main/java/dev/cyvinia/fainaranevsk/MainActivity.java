@@ -62,11 +62,11 @@ adLayout.setVisibility(View.GONE);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent more = new Intent(getApplicationContext(), ToastsActivity.class);
-				more.putExtra("id", arg1.getId());
-				more.putExtra("name", arg1.getContentDescription());
+				more.putExtra("id", view.getId());
+				more.putExtra("name", view.getContentDescription());
 				startActivity(more);
 			}
 		});

@@ -28,10 +28,10 @@ public class RelatedActivity extends BaseActivity {
 		.asJsonArray()
 		.setCallback(new FutureCallback<JsonArray>() {
 		    @Override
-		    public void onCompleted(Exception e, JsonArray arg1) {
+		    public void onCompleted(Exception e, JsonArray result) {
 		        
 		    	if(null == e){
-			    	method(arg1);			    	
+			    	showApps(result);			    	
 		    	}else{
 		    		finish();
 		    	}		        
@@ -57,7 +57,7 @@ public class RelatedActivity extends BaseActivity {
 	    return list;
 	}
 	
-	private void method(JsonArray array)
+	private void showApps(JsonArray array)
 	{
 		List<Integer> randoms = randomRange(0, array.size());
 		
