@@ -20,8 +20,8 @@ public class ListAdapterdata extends ArrayAdapter<Modeldata> {
  
     //ViewHolder class.
     static class ViewHolder {
-    	protected TextView caption1;
-        protected TextView caption;
+    	protected TextView nameCaption;
+        protected TextView textCaption;
         
     }
      
@@ -43,38 +43,38 @@ public class ListAdapterdata extends ArrayAdapter<Modeldata> {
              
             //Initializing ViewHolder class object.
             final ViewHolder viewHolder = new ViewHolder();
-            viewHolder.caption  = (TextView) view.findViewById(R.id.listItemCaption1);
-            viewHolder.caption1  = (TextView) view.findViewById(R.id.listItemCaption);
+            viewHolder.textCaption  = (TextView) view.findViewById(R.id.listItemCaption1);
+            viewHolder.nameCaption  = (TextView) view.findViewById(R.id.listItemCaption);
             
           
             //Setting ViewHolder in view using setTag method.
             view.setTag(viewHolder);
-            ((ViewHolder)view.getTag()).caption.setTag(list.get(position)); 
-            viewHolder.caption1.setTag(list.get(position));
+            ((ViewHolder)view.getTag()).textCaption.setTag(list.get(position)); 
+            viewHolder.nameCaption.setTag(list.get(position));
         } else {
             view = convertView;
-            ((ViewHolder) view.getTag()).caption.setTag(list.get(position));  
-            ((ViewHolder) view.getTag()).caption1.setTag(list.get(position));  
+            ((ViewHolder) view.getTag()).textCaption.setTag(list.get(position));  
+            ((ViewHolder) view.getTag()).nameCaption.setTag(list.get(position));  
        }
         ViewHolder holder = (ViewHolder) view.getTag();   
-        //Show the second caption only when the entry has a second name.
-        if(!list.get(position).getName1().equals("") ){    
-        	  holder.caption1.setText(list.get(position).getName1());
-        	 holder.caption1.setId(position);
-        	 holder.caption1.setVisibility(View.VISIBLE);
-        	 holder.caption.setVisibility(View.GONE);
+        //Show the name caption only when the entry has a name.
+        if(!list.get(position).getName().equals("") ){    
+        	  holder.nameCaption.setText(list.get(position).getName());
+        	 holder.nameCaption.setId(position);
+        	 holder.nameCaption.setVisibility(View.VISIBLE);
+        	 holder.textCaption.setVisibility(View.GONE);
         }
         else{
-        	holder.caption1.setVisibility(View.GONE);
-       	 holder.caption.setVisibility(View.VISIBLE);
+        	holder.nameCaption.setVisibility(View.GONE);
+       	 holder.textCaption.setVisibility(View.VISIBLE);
        }
     
-        holder.caption.setText(list.get(position).getName());   
-		holder.caption.setId(position);	
+        holder.textCaption.setText(list.get(position).getText());   
+		holder.textCaption.setId(position);	
 		view.setId(list.get(position).getSid());
-		view.setContentDescription(list.get(position).getName());
-		if (!list.get(position).getName1().equals("")) {
-			view.setContentDescription(list.get(position).getName1());
+		view.setContentDescription(list.get(position).getText());
+		if (!list.get(position).getName().equals("")) {
+			view.setContentDescription(list.get(position).getName());
 		}
          
           return view;

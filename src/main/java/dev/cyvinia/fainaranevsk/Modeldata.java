@@ -1,26 +1,26 @@
 package dev.cyvinia.fainaranevsk;
 
-//A toast: its text (name), its _id (sid) and its own name (name1, '' when it has none).
+//A toast: its text, its _id (sid) and its own name ('' when it has none).
 public class Modeldata {
-	private final String name;
+	private final String text;
 	private final int sid;
-	private final String name1;
+	private final String name;
 
-	public Modeldata(String name, int sid, String name1) {
-		this.name = name;
+	public Modeldata(String text, int sid, String name) {
+		this.text = text;
 		this.sid = sid;
-		this.name1 = name1;
+		this.name = name;
 	}
 
-	public String getName() {
-		return name;
+	public String getText() {
+		return text;
 	}
 
 	public int getSid() {
 		return sid;
 	}
 
-	public String getName1() {
-		return name1;
+	public String getName() {
+		return name;
 	}
 }

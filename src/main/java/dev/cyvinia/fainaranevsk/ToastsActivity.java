@@ -77,14 +77,14 @@ public class ToastsActivity extends Activity {
 				// ViewActivity reads this as a data._id and uses it to pick both the category and
 				// the first page shown.
 				more.putExtra("id", view.getId());
-				// A row with an empty name1 keeps this screen's title.
-				if (adapter.getItem(position).getName1().equals("")) {
+				// A row with an empty name keeps this screen's title.
+				if (adapter.getItem(position).getName().equals("")) {
 					more.putExtra("name",
 							ToastsActivity.this.getIntent().getExtras()
 									.getString("name"));
 				} else {
 					more.putExtra("name",
-							adapter.getItem(position).getName1());
+							adapter.getItem(position).getName());
 				}
 				startActivity(more);
 			}
