@@ -77,20 +77,20 @@ adLayout.setVisibility(View.GONE);
 			myDbHelper.initializeDataBase();
 	    	try {
 				myDb = myDbHelper.getReadableDatabase();
-				Cursor arr = myDb
+				Cursor cur = myDb
 						.rawQuery(
 								"SELECT " +
 								"data, _id,name" +
 								" " + "FROM data WHERE favorite=1",
 								null);
 
-				for (int i = 0; i < arr.getCount(); i++) {
+				for (int i = 0; i < cur.getCount(); i++) {
 					
-					arr.moveToNext();
+					cur.moveToNext();
 									
-					list.add(get(arr.getString(0).replace("\\\"", "\""), arr.getInt(1),arr.getString(2)));
+					list.add(get(cur.getString(0).replace("\\\"", "\""), cur.getInt(1),cur.getString(2)));
 				}
-				arr.close();
+				cur.close();
 				
 			} catch (Exception ex) {
 				ex.printStackTrace();

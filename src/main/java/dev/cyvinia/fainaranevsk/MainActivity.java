@@ -97,18 +97,18 @@ adLayout.setVisibility(View.GONE);
 			myDbHelper.initializeDataBase();
 	    	try {
 				myDb = myDbHelper.getReadableDatabase();
-				Cursor arr = myDb
+				Cursor cur = myDb
 						.rawQuery(
 								"SELECT " + "name, _id" + " " + "FROM categories WHERE subid=0",
 								null);
 
-				for (int i = 0; i < arr.getCount(); i++) {
+				for (int i = 0; i < cur.getCount(); i++) {
 					
-					arr.moveToNext();
+					cur.moveToNext();
 									
-					list.add(get(arr.getString(0), arr.getInt(1)));
+					list.add(get(cur.getString(0), cur.getInt(1)));
 				}
-				arr.close();
+				cur.close();
 				
 			} catch (Exception ex) {
 				ex.printStackTrace();

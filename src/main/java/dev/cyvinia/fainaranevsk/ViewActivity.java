@@ -35,7 +35,7 @@ public class ViewActivity extends Activity {
 	public TextView txt;
 	private ViewPager flipper;
 	private ViewPager.OnPageChangeListener pageListener;
-	private String chek;
+	private String currentText;
 	private TextView titles;
 	private int _id;
 	private int current;
@@ -112,7 +112,7 @@ public class ViewActivity extends Activity {
 							.get(ViewActivity.this.current);
 					ScrollView scroll = (ScrollView) tmp.getChildAt(0);
 					ViewActivity.this._id = scroll.getId();
-					ViewActivity.this.chek = ((TextView) scroll.getChildAt(0))
+					ViewActivity.this.currentText = ((TextView) scroll.getChildAt(0))
 							.getText().toString();
 
 					// Changing the checked state fires the listener below, which writes the same
@@ -247,7 +247,7 @@ public class ViewActivity extends Activity {
 					}
 
 					ViewActivity.this._id = scroll.getId();
-					ViewActivity.this.chek = ((TextView) scroll.getChildAt(0))
+					ViewActivity.this.currentText = ((TextView) scroll.getChildAt(0))
 							.getText().toString();
 
 					if (((TextView) scroll.getChildAt(0)).getContentDescription()
