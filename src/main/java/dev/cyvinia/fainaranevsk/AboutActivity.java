@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 public class AboutActivity extends Activity {
 	private Typeface typeface;
-	Button btdev;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -35,7 +34,6 @@ public class AboutActivity extends Activity {
 			    }			
 			}
 		});
-        TextView view = (TextView) findViewById(R.id.tvCaption);
         TextView ver = (TextView) findViewById(R.id.TextView01);
 		try {
 			ver.setText(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);

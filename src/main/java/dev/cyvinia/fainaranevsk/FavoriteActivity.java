@@ -109,7 +109,6 @@ adLayout.setVisibility(View.GONE);
 		return new Modeldata(s, i,s1);
 	}
     public final boolean isInternetOn() {
-        getBaseContext();
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnectedOrConnecting()) {

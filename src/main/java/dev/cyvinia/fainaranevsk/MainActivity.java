@@ -132,7 +132,6 @@ adLayout.setVisibility(View.GONE);
 		((ConverterApplication) getApplication()).setIsShown(false);
 	}
     public final boolean isInternetOn() {
-        getBaseContext();
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnectedOrConnecting()) {

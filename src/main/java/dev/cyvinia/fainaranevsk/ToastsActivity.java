@@ -153,7 +153,6 @@ public class ToastsActivity extends Activity {
 	}
 
 	public final boolean isInternetOn() {
-		getBaseContext();
 		ConnectivityManager conMgr = (ConnectivityManager) this
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = conMgr.getActiveNetworkInfo();

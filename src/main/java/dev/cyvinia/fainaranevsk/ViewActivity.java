@@ -275,7 +275,7 @@ public class ViewActivity extends Activity {
 
 			textView12 = (TextView) this.findViewById(R.id.textView12);
 			// Shown before the posted Runnable moves to the start page.
-			textView12.setText("1" + "/" + this.pages.size());
+			textView12.setText("1/" + this.pages.size());
 
 		}
 	}
@@ -373,7 +373,6 @@ public class ViewActivity extends Activity {
 	}
 
 	public final boolean isInternetOn() {
-		getBaseContext();
 		ConnectivityManager conMgr = (ConnectivityManager) this
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
