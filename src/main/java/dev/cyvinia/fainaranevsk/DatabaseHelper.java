@@ -18,10 +18,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		this.context = context;
 	}
 
-	//Makes sure the database exists before a screen reads it.
+	//Opens the database, making it on first use, before a screen reads it; the screen's own open reuses it.
 	public void initializeDataBase() {
 		getWritableDatabase();
-		close();
 	}
 
 	@Override
